@@ -4,8 +4,5 @@ package net.minecraft.core;
 import java.util.*;
 
 public record Registry<T>(Set<?> keys) {
-    public Holder<T> getOrThrow(Object key) {
-        if (!keys.contains(key)) throw new IllegalStateException("Missing registry entry: " + key);
-        return new Holder<>(key);
-    }
+    public Holder<T> getOrThrow(Object key) { return Optional.of(key).filter(keys::contains).map(Holder<T>::new).orElseThrow(); }
 }

@@ -16,7 +16,6 @@ import net.minecraft.world.entity.monster.*;
 import net.minecraft.world.entity.monster.zombie.*;
 
 public class Main {
-    // A new game, with the mod loaded afresh.
     public static ServerPlayer start() throws Exception {
         List.of(CommandRegistrationCallback.EVENT, ServerEntityCombatEvents.AFTER_KILLED_OTHER_ENTITY,
             ServerTickEvents.END_SERVER_TICK).forEach(List::clear);
@@ -60,7 +59,7 @@ public class Main {
     }
 
     public static String zombiesAndBars(ServerPlayer player) {
-        return player.level().entities.stream().filter(Zombie.class::isInstance).count() + " zombies "
+        return player.level().entities.stream().filter(Zombie.class::isInstance).count() + " "
             + player.bossBars.stream().map(bar -> bar.name.text() + " " + bar.progress + " " + bar.color).toList();
     }
 
@@ -72,8 +71,8 @@ public class Main {
             BlockPos at = new BlockPos((int) player.getX(), (int) player.getY(), (int) player.getZ());
             player.chat.forEach(message -> System.out.println("chat: " + message.text()));
             System.out.println(at + " on " + level.getBlockState(at.offset(0, -1, 0)) + ", day time " + level.dayTime
-                + ", monsters " + level.entities.stream().filter(Monster.class::isInstance).count() + ", "
-                + zombiesAndBars(player));
+                + ", monsters " + level.entities.stream().filter(Monster.class::isInstance).count()
+                + ", zombies and bars " + zombiesAndBars(player));
         }
     }
 }

@@ -26,8 +26,9 @@ class AlteNixTest {
     }
 
     @Test
-    void loadedModsCommandBuildsTheArena() {
-        assertEquals("4 zombies [00:00 | Zombies: 4 0.0 RED]", play("/zombiRoyal 4"));
+    void playerCommandBuildsTheArena() {
+        assertEquals("0 []", play("/zombiRoyal 0", "/zombiRoyal x"));
+        assertEquals("4 [00:00 | Zombies: 4 0.0 RED]", play("/zombiRoyal 4"));
         assertEquals("Zombi Battle Royal started! Kill 4 zombies!", player.chat.get(0).text());
         for (int i = 0; i < 9; i++) {
             assertEquals(Blocks.SMOOTH_STONE, level.getBlockState(new BlockPos(99 + i / 3, 94, 99 + i % 3)));
@@ -39,28 +40,32 @@ class AlteNixTest {
             + "WATER_BUCKET 1 [], TOTEM_OF_UNDYING 1 [], GOLDEN_CARROT 10 []]",
             level.chests.get(new BlockPos(101, 95, 100)).items.values().stream()
                 .map(stack -> stack.item() + " " + stack.count() + " " + stack.components().values()).toList().toString());
-        level.entities.stream().filter(Zombie.class::isInstance).forEach(zombie -> {
-            double distance = Math.hypot(zombie.getX() - 100.5, zombie.getZ() - 100.5);
-            assertTrue(((Zombie) zombie).persistent && zombie.getY() == 64 && distance >= 9 && distance <= 31);
-        });
+        assertTrue(level.entities.stream().filter(Zombie.class::isInstance).allMatch(zombie -> ((Zombie) zombie).persistent
+            && zombie.getY() == 64 && Math.abs(Math.hypot(zombie.getX() - 100.5, zombie.getZ() - 100.5) - 20) <= 11));
         assertEquals(18000, level.dayTime);
+        assertEquals("4 [00:00 | Zombies: 2 0.0 RED]", play("/zombiRoyal 2"));
     }
 
     @Test
-    void playersZombieKillsCountDownToTheEnd() {
-        assertEquals("1 zombies [00:00 | Zombies: 1 0.5 RED]", play("/zombiRoyal 2", "kill zombie"));
-        assertEquals("0 zombies [00:00 | COMPLETE! 1.0 GREEN]", play("kill zombie"));
+    void playerKillsEndTheRound() {
+        assertEquals("1 [00:00 | Zombies: 1 0.5 RED]", play("/zombiRoyal 2", "kill zombie"));
+        assertEquals("0 [00:00 | COMPLETE! 1.0 GREEN]", play("kill zombie"));
         assertEquals(1000, level.dayTime);
     }
 
     @Test
-    void ticksCountTimeClearTheArenaAndEndTheBar() {
+    void ticksRunTheRound() {
         Monster outside = new Monster();
         outside.setPos(135.5, 64, 100.5);
         level.addFreshEntity(outside);
-        assertEquals("1 zombies [00:01 | Zombies: 1 0.0 RED]", play("/zombiRoyal 1", "spawn", "tick 20"));
+        assertEquals("1 [00:01 | Zombies: 1 0.0 RED]",
+            play("/zombiRoyal 1", "spawn", "/time set day", "tick 20"));
         assertTrue(level.entities.contains(outside) && level.entities.size() == 3);
-        assertEquals("0 zombies [00:01 | COMPLETE! 1.0 GREEN]", play("kill zombie", "tick 400"));
-        assertEquals("0 zombies []", play("tick 1"));
+        play("tick 379");
+        assertEquals(1000, level.dayTime);
+        play("tick 1");
+        assertEquals(18000, level.dayTime);
+        assertEquals("0 [00:20 | COMPLETE! 1.0 GREEN]", play("kill zombie", "tick 400"));
+        assertEquals("0 []", play("tick 1"));
     }
 }

@@ -45,7 +45,7 @@ public class ServerLevel {
         entities.add(entity);
     }
 
-    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area, Predicate<? super T> filter) {
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area, Predicate<T> filter) {
         return entities.stream().filter(type::isInstance).map(type::cast)
             .filter(entity -> area.contains(entity.getX(), entity.getY(), entity.getZ()) && filter.test(entity))
             .toList();
