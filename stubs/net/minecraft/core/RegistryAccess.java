@@ -4,6 +4,5 @@ package net.minecraft.core;
 import java.util.*;
 
 public record RegistryAccess(Map<?, Registry<?>> registries) {
-    @SuppressWarnings("unchecked")
     public <T> Registry<T> lookupOrThrow(Object key) { return (Registry<T>) registries.get(key); }
 }

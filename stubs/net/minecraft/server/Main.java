@@ -72,7 +72,7 @@ public class Main {
             player.chat.forEach(message -> System.out.println("chat: " + message.text()));
             System.out.println(at + " on " + level.getBlockState(at.offset(0, -1, 0)) + ", day time " + level.dayTime
                 + ", monsters " + level.entities.stream().filter(Monster.class::isInstance).count()
-                + ", zombies and bars " + zombiesAndBars(player));
+                + ", zombies " + zombiesAndBars(player));
         }
     }
 }

@@ -33,7 +33,6 @@ class AlteNixTest {
         for (int i = 0; i < 9; i++) {
             assertEquals(Blocks.SMOOTH_STONE, level.getBlockState(new BlockPos(99 + i / 3, 94, 99 + i % 3)));
         }
-        assertEquals(95, player.getY());
         String armour = " 1 [ItemEnchantments[levels={Holder[key=PROTECTION]=4}]], NETHERITE_";
         assertEquals("[NETHERITE_HELMET" + armour + "CHESTPLATE" + armour + "LEGGINGS" + armour + "BOOTS" + armour
             + "SWORD 1 [ItemEnchantments[levels={Holder[key=SHARPNESS]=5}]], ENDER_PEARL 16 [], "
@@ -42,15 +41,18 @@ class AlteNixTest {
                 .map(stack -> stack.item() + " " + stack.count() + " " + stack.components().values()).toList().toString());
         assertTrue(level.entities.stream().filter(Zombie.class::isInstance).allMatch(zombie -> ((Zombie) zombie).persistent
             && zombie.getY() == 64 && Math.abs(Math.hypot(zombie.getX() - 100.5, zombie.getZ() - 100.5) - 20) <= 11));
-        assertEquals(18000, level.dayTime);
+        assertTrue(player.getY() == 95 && level.dayTime == 18000);
         assertEquals("4 [00:00 | Zombies: 2 0.0 RED]", play("/zombiRoyal 2"));
     }
 
     @Test
     void playerKillsEndTheRound() {
-        assertEquals("1 [00:00 | Zombies: 1 0.5 RED]", play("/zombiRoyal 2", "kill zombie"));
+        assertEquals("1 [00:00 | Zombies: 1 0.5 RED]", play("/zombiRoyal 2", "spawn", "kill monster", "kill zombie"));
         assertEquals("0 [00:00 | COMPLETE! 1.0 GREEN]", play("kill zombie"));
         assertEquals(1000, level.dayTime);
+        player.setPos(100.5, 64, 100.5);
+        for (int i = 0; i < 4096; i++) level.setBlock(new BlockPos(69 + i / 64, 63, 69 + i % 64), Blocks.WATER, 3);
+        assertEquals("0 [00:00 | Zombies: 2 0.0 RED]", play("/zombiRoyal 2"));
     }
 
     @Test
@@ -60,10 +62,8 @@ class AlteNixTest {
         level.addFreshEntity(outside);
         assertEquals("1 [00:01 | Zombies: 1 0.0 RED]",
             play("/zombiRoyal 1", "spawn", "/time set day", "tick 20"));
-        assertTrue(level.entities.contains(outside) && level.entities.size() == 3);
-        play("tick 379");
-        assertEquals(1000, level.dayTime);
-        play("tick 1");
+        assertTrue(level.entities.contains(outside) && level.entities.size() == 3 && level.dayTime == 1000);
+        play("tick 380");
         assertEquals(18000, level.dayTime);
         assertEquals("0 [00:20 | COMPLETE! 1.0 GREEN]", play("kill zombie", "tick 400"));
         assertEquals("0 []", play("tick 1"));
