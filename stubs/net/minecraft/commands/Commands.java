@@ -33,7 +33,7 @@ public class Commands {
 
     public void performPrefixedCommand(CommandSourceStack source, String line) {
         try {
-            dispatcher.execute(line.startsWith("/") ? line.substring(1) : line, source);
+            dispatcher.execute(line.replaceFirst("^/", ""), source);
         } catch (CommandSyntaxException e) {
             System.out.println(e.getMessage());
         }
