@@ -1,4 +1,4 @@
-// Stand-in start for the game: loads the mod and runs the lines the player types.
+// Game stand-in start: loads the mod and runs typed lines.
 package net.minecraft.server;
 
 import com.google.gson.*;

@@ -156,7 +156,7 @@ public class AlteNix implements ModInitializer {
 
         // Spawn zombies
         int radius = Math.max(30, (int)Math.sqrt(zombieCount) * 5);
-        spawnZombies(world, playerX, playerY, playerZ, zombieCount, radius);
+        zombieCount = spawnZombies(world, playerX, playerY, playerZ, zombieCount, radius);
 
         // Create BossBar
         GameSession session = new GameSession(zombieCount, player, playerX, playerY, playerZ, radius, world);
@@ -205,7 +205,7 @@ public class AlteNix implements ModInitializer {
         return stack;
     }
 
-    private void spawnZombies(ServerLevel world, double originX, double originY, double originZ,
+    private int spawnZombies(ServerLevel world, double originX, double originY, double originZ,
                                int count, int radius) {
         Random random = new Random();
         int spawned = 0;
@@ -239,6 +239,7 @@ public class AlteNix implements ModInitializer {
                 spawned++;
             }
         }
+        return spawned;
     }
 
     private void updateBossBar(GameSession session) {

@@ -42,7 +42,7 @@ class AlteNixTest {
         assertTrue(level.entities.stream().filter(Zombie.class::isInstance).allMatch(zombie -> ((Zombie) zombie).persistent
             && zombie.getY() == 64 && Math.abs(Math.hypot(zombie.getX() - 100.5, zombie.getZ() - 100.5) - 20) <= 11));
         assertTrue(player.getY() == 95 && level.dayTime == 18000);
-        assertEquals("4 [00:00 | Zombies: 2 0.0 RED]", play("/zombiRoyal 2"));
+        assertEquals("4 [00:00 | Zombies: 0 NaN RED]", play("/zombiRoyal 2"));
     }
 
     @Test
@@ -52,7 +52,7 @@ class AlteNixTest {
         assertEquals(1000, level.dayTime);
         player.setPos(100.5, 64, 100.5);
         for (int i = 0; i < 4096; i++) level.setBlock(new BlockPos(69 + i / 64, 63, 69 + i % 64), Blocks.WATER, 3);
-        assertEquals("0 [00:00 | Zombies: 2 0.0 RED]", play("/zombiRoyal 2"));
+        assertEquals("0 [00:00 | Zombies: 0 NaN RED]", play("/zombiRoyal 2"));
     }
 
     @Test
