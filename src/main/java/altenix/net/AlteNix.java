@@ -186,11 +186,11 @@ public class AlteNix implements ModInitializer {
                 .getOrThrow(Enchantments.SHARPNESS);
 
             int slot = 0;
-            chest.setItem(slot++, enchantArmor(new ItemStack(Items.NETHERITE_HELMET), protection, 4));
-            chest.setItem(slot++, enchantArmor(new ItemStack(Items.NETHERITE_CHESTPLATE), protection, 4));
-            chest.setItem(slot++, enchantArmor(new ItemStack(Items.NETHERITE_LEGGINGS), protection, 4));
-            chest.setItem(slot++, enchantArmor(new ItemStack(Items.NETHERITE_BOOTS), protection, 4));
-            chest.setItem(slot++, enchantArmor(new ItemStack(Items.NETHERITE_SWORD), sharpness, 5));
+            chest.setItem(slot++, enchant(new ItemStack(Items.NETHERITE_HELMET), protection, 4));
+            chest.setItem(slot++, enchant(new ItemStack(Items.NETHERITE_CHESTPLATE), protection, 4));
+            chest.setItem(slot++, enchant(new ItemStack(Items.NETHERITE_LEGGINGS), protection, 4));
+            chest.setItem(slot++, enchant(new ItemStack(Items.NETHERITE_BOOTS), protection, 4));
+            chest.setItem(slot++, enchant(new ItemStack(Items.NETHERITE_SWORD), sharpness, 5));
             chest.setItem(slot++, new ItemStack(Items.ENDER_PEARL, 16));
             chest.setItem(slot++, new ItemStack(Items.WATER_BUCKET));
             chest.setItem(slot++, new ItemStack(Items.TOTEM_OF_UNDYING));
@@ -198,7 +198,7 @@ public class AlteNix implements ModInitializer {
         }
     }
 
-    private ItemStack enchantArmor(ItemStack stack, Holder<Enchantment> enchantment, int level) {
+    private ItemStack enchant(ItemStack stack, Holder<Enchantment> enchantment, int level) {
         ItemEnchantments.Mutable mutable = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
         mutable.set(enchantment, level);
         stack.set(DataComponents.ENCHANTMENTS, mutable.toImmutable());
