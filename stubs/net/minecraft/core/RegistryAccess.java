@@ -4,5 +4,5 @@ package net.minecraft.core;
 import java.util.*;
 
 public record RegistryAccess(Map<?, Registry<?>> registries) {
-    public <T> Registry<T> lookupOrThrow(Object key) { return (Registry<T>) registries.get(key); }
+    public <T> Registry<T> lookupOrThrow(Object key) { return (Registry<T>) Objects.requireNonNull(registries.get(key)); }
 }
